@@ -11,14 +11,19 @@ public class ImageSaver {
 
     /**
      * Writes decoded bytes to tempDir as "<millis>.png" and returns that path. Returns null when
-     * the input is empty or the write throws IOException.
+     * the input is empty or not base64, or the write throws IOException.
      */
     public static String saveBase64Image(String base64Data) {
         String imagePath = null;
         if (!ShareResources.isEmpty(base64Data)) {
             // spaces come from '+' characters decoded out of the URI query
             base64Data = base64Data.replaceAll(" ", "+");
-            final byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
+            final byte[] bytes;
+            try {
+                bytes = Base64.decode(base64Data, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
             String filePath = ShareStorage.tempDir;
             File parentPath = new File(filePath);
             // Creates the share_temp folder on first use.
@@ -26,12 +31,9 @@ public class ImageSaver {
                 parentPath.mkdirs();
             }
             imagePath = filePath + System.currentTimeMillis() + ".png";
-            OutputStream outputStream;
-            try {
-                outputStream = new FileOutputStream(imagePath);
+            try (OutputStream outputStream = new FileOutputStream(imagePath)) {
                 outputStream.write(bytes);
                 outputStream.flush();
-                outputStream.close();
             } catch (IOException e) {
                 imagePath = null;
                 e.printStackTrace();

@@ -115,9 +115,10 @@ public class PluginTest {
     }
 
     @Test
-    public void shareImageWithoutDataSharesNullPath() {
+    public void shareImageWithoutOrWithBadDataSharesNullPath() {
         open("app://share_image?type=type_qq&base64=");
-        assertTrue(shared.toString(), shared.toString().contains("share type_qq\n  2: null\n"));
+        open("app://share_image?type=type_qq&base64=A");
+        assertTrue(shared.toString(), shared.toString().matches("(?s)(.*share type_qq\n  2: null\n){2}.*"));
     }
 
     @Test
