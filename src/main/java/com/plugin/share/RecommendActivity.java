@@ -30,7 +30,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend);
 
-        CustomTitleLayout title = (CustomTitleLayout) findViewById(R.id.page_title);
+        CustomTitleLayout title = findViewById(R.id.page_title);
         title.setTitle(R.string.recommend_title);
         title.setLeftBtn(new int[]{R.drawable.icon_back});
         title.setOnClickListener(this);
